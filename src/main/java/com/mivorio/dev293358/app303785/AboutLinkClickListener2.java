@@ -1,0 +1,22 @@
+package com.mivorio.dev293358.app303785;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards its stored url to AboutActivity.openLink; the clicked view is
+ * ignored.
+ */
+final class AboutLinkClickListener2 implements View.OnClickListener {
+    final AboutActivity about;
+    final String url;
+
+    AboutLinkClickListener2(final AboutActivity about, final String url) {
+        this.about = about;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        about.openLink(url);
+    }
+}

@@ -1,0 +1,80 @@
+package com.mivorio.dev293358.app303785;
+
+import android.graphics.Bitmap;
+
+/**
+ * Very simple LRU Cache for bitmaps.
+ */
+public class BitmapLruCache extends android.support.v4.c.c implements com.android.volley.toolbox.r {
+
+    private static BitmapLruCache instance = null;
+
+    private BitmapLruCache() {
+        // The size is in KiB: a quarter of the max heap. For example, a 256 MiB heap gives 262144
+        // / 4 = 65536.
+        this((int)(Runtime.getRuntime().maxMemory() / 1024) / 4);
+    }
+
+    private BitmapLruCache(final int maxSize) {
+        super(maxSize);
+    }
+    
+    /**
+     * Bitmaps with both sides under 2048 px come back unchanged. Larger ones become 1024x1024
+     * without keeping the aspect ratio, and the original is returned if scaling yields null.
+     */
+    public static Bitmap scaleIfNecessary(final Bitmap origin) {
+        if (origin == null) {
+            return origin;
+        }
+        if (origin.getHeight() < 2048 && origin.getWidth() < 2048) {
+            return origin;
+        }
+        final String output = "scaleBitmapIfNecessary Bitmap too big!: " + origin;
+        Bitmap sizedBitmap = Bitmap.createScaledBitmap(origin, 1024, 1024, true);
+        if (sizedBitmap == null) {
+            final String error = "sizedBitmap == null: " + sizedBitmap;
+            sizedBitmap = origin;
+        }
+        return sizedBitmap;
+    }
+
+    /**
+     * Lazily creates the one shared instance on the first call.
+     */
+    public static BitmapLruCache getInstance() {
+        if(instance == null) {
+            synchronized(BitmapLruCache.class) {
+                if(instance == null) {
+                    instance = new BitmapLruCache();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final Bitmap a(final String url) {
+        return (Bitmap)a((Object) url);
+    }
+
+    @Override
+    public final void a(final String url, final Bitmap bitmap) {
+        final Bitmap origin = scaleIfNecessary(bitmap);
+        // Null bitmaps are not stored.
+        if (origin == null) {
+            return;
+        }
+        final Bitmap sizedBitmap = scaleIfNecessary(origin);
+        a((Object) url, (Object) sizedBitmap);
+    }
+    
+    @Override
+    protected final int b(final Object value) {
+        final Bitmap bitmap = (Bitmap)value;
+        // The size is in KiB, the same unit as maxSize. For example, 4096 row bytes times 1024
+        // rows gives 4096.
+        return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.mivorio.dev293358.app303785;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pager over the photo-file array. Titles and captions share its index, so all three arrays must
+ * be equally long.
+ */
+public final class Gallery29210PagerAdapter extends FragmentStatePagerAdapter {
+
+  final Gallery29210_Content content;
+  /**
+   * Weak references keyed by position let getFragmentAt reach live fragments without keeping
+   * destroyed ones alive.
+   */
+  private Map fragmentRefs = new HashMap();
+
+  public Gallery29210PagerAdapter(Gallery29210_Content content, FragmentManager fm) {
+    super(fm);
+    this.content = content;
+  }
+
+  /**
+   * Get currently instantiated fragment at index, if available
+   *
+   * @param index index position
+   * @return fragment or null if not instantiated or swiped away
+   */
+  public final Fragment getFragmentAt(int index) {
+    WeakReference ref = (WeakReference) fragmentRefs.get(index);
+    return (ref != null ? (Fragment) ref.get() : null);
+  }
+
+  @Override
+  public final void destroyItem(ViewGroup container, int i, Object object) {
+    super.destroyItem(container, i, object);
+    // The entry remains but is cleared, so getFragmentAt returns null for swiped-away pages.
+    WeakReference ref = (WeakReference) fragmentRefs.get(i);
+    if (ref != null) {
+      ref.clear();
+    }
+  }
+
+  public final int getCount() {
+    // The count is read from resources again on every call.
+    Resources resources = content.getResources();
+    return resources.getStringArray(R.array.Gallery29210_photo_files).length;
+  }
+
+  public final Fragment getItem(int i) {
+    Resources resources = content.getResources();
+    PhotoViewerFragment frag = null;
+    if (resources != null) {
+      String[] array = resources.getStringArray(R.array.Gallery29210_photo_files);
+      String[] titles = resources.getStringArray(R.array.Gallery29210_photo_titles);
+      String[] captions = resources.getStringArray(R.array.Gallery29210_photo_captions);
+      if (array != null && titles != null && captions != null) {
+        // Each new fragment starts with the activity's current overlay state.
+        frag = PhotoViewerFragment.newInstance("Gallery29210/gallery_303785_293358_29210/" + array[i], titles[i], captions[i], content.overlayVisible, content.overlayOption);
+      }
+    }
+    return frag;
+  }
+
+  @Override
+  public final Object instantiateItem(ViewGroup container, int position) {
+    String msg = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
+    Object item = super.instantiateItem(container, position);
+    if (item != null){
+      PhotoViewerFragment frag = (PhotoViewerFragment)item;
+      // Any earlier reference at this position is cleared before it is replaced.
+      WeakReference ref = (WeakReference) fragmentRefs.get(position);
+      if (ref != null) {
+        ref.clear();
+      }
+      fragmentRefs.put(position, new WeakReference(frag));
+    }
+    return item;
+  }
+}

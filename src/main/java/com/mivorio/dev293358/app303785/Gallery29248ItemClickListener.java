@@ -1,0 +1,28 @@
+package com.mivorio.dev293358.app303785;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Gallery29248ItemClickListener implements AdapterView.OnItemClickListener {
+
+  final Gallery29248 gallery;
+
+  Gallery29248ItemClickListener(Gallery29248 gallery) {
+    this.gallery = gallery;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    try {
+      // The content activity is looked up by name. If it is missing, the click does nothing.
+      Class<?> cls = Class.forName("com.mivorio.dev293358.app303785.Gallery29248_Content");
+      Intent intent = new Intent(gallery, cls);
+      // CLEAR_TOP closes activities above an existing instance instead of stacking a duplicate.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.putExtra("index_position", position);
+      gallery.startActivity(intent);
+    } catch (ClassNotFoundException ignored) {
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.mivorio.dev293358.app303785;
+
+import android.view.Display;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.GridView;
+
+//<editor-fold defaultstate="collapsed" desc="Anonymous Classes">
+final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  // Property fields
+  final RssActivity activity;
+
+  //<editor-fold defaultstate="collapsed" desc="Constructor">
+  /**
+   * Constructor
+   * @param rssactivity RssActivity
+   */
+  GridLayoutListener(RssActivity rssactivity) {
+    activity = rssactivity;
+  }
+  //</editor-fold>
+
+  //<editor-fold defaultstate="collapsed" desc="Event Handlers">
+  // Event Handlers
+  @Override public final void onGlobalLayout() {
+    GridView gridview = (GridView)activity.findViewById(R.id.gridview);
+    if(gridview != null) {
+      // Three density-independent pixels are converted to pixels and rounded, e.g. density 2.0
+      // gives 6. The result is doubled below as the total padding.
+      int i = (int)(0.5F + activity.getResources().getDisplayMetrics().density * 3F);
+      int j = 2 * i;
+      int k = gridview.getWidth() - j;
+      // Orientation 2 is landscape, where cells are also limited by a third of the display height.
+      if(activity.getResources().getConfiguration().orientation == 2) {
+        Display display = ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();
+        int l = display.getHeight() - j;
+        activity.cellSize = Math.min(k / 3, l / 3);
+      } else {
+        activity.cellSize = Math.min(k / 3, k / 3);
+      }
+      activity.numColumns = k / activity.cellSize;
+      // Round the column count to the nearest whole number
+      if(0.5 + activity.numColumns < (double)k / activity.cellSize) {
+        ++activity.numColumns;
+      }
+      // Cells are widened so the columns fill the whole grid width, e.g. width 730 over 3 columns
+      // gives 243.
+      activity.cellSize = gridview.getWidth() / activity.numColumns;
+      if(activity.gridAdapter != null) {
+        activity.gridAdapter.setItemSize(activity.cellSize, activity.cellSize);
+      }
+      ViewTreeObserver viewtreeobserver = gridview.getViewTreeObserver();
+      // The listener removes itself, so the column count is computed on the first layout only.
+      viewtreeobserver.removeGlobalOnLayoutListener(this);
+      gridview.setNumColumns(activity.numColumns);
+      activity.refreshGrid();
+      String s = (new StringBuilder()).append("onGlobalLayout adapter: ")
+                  .append(activity.gridAdapter)
+                  .toString();
+      // The adapter is attached only after the column count and item size are set.
+      if(activity.gridAdapter != null) {
+        gridview.setAdapter(activity.gridAdapter);
+      }
+    }
+  }
+  //</editor-fold>
+}
+//</editor-fold>

@@ -1,0 +1,76 @@
+package com.mivorio.dev293358.app303785;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final ImageViewTouch touch;
+
+    ImageGestureListener(ImageViewTouch imageViewTouch) {
+        this.touch = imageViewTouch;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent motionEvent) {
+        // The target is clamped to [0.9, max zoom], the same bounds ImageScaleListener applies, so
+        // a double tap and a pinch share limits.
+        float scale = this.touch.getScale();
+        float a = this.touch.nextDoubleTapScale(scale, this.touch.getMaxZoom());
+        float min = Math.min(this.touch.getMaxZoom(), Math.max(a, 0.9f));
+        // scaleFactor is set to the target before the animation runs, so a pinch started
+        // mid-animation multiplies from the target scale.
+        this.touch.scaleFactor = min;
+        this.touch.zoomToAnimated(min, motionEvent.getX(), motionEvent.getY(), 200.0f);
+        this.touch.invalidate();
+        return super.onDoubleTap(motionEvent);
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        // Flings with more than one pointer are left to the pinch, and are not consumed.
+        if (motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
+            return false;
+        }
+        if (this.touch.scaleDetector.isInProgress()) {
+            return false;
+        }
+        // The fling velocity is divided by 3 before being passed on to flingBy.
+        this.touch.flingBy(f / 3.0f, f2 / 3.0f);
+        this.touch.invalidate();
+        return super.onFling(motionEvent, motionEvent2, f, f2);
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent motionEvent) {
+        super.onLongPress(motionEvent);
+        // A long press is skipped while a pinch has set scaling.
+        if (!this.touch.scaling) {
+            this.touch.performLongClick();
+            ImageViewTouch.notifyLongPress();
+        }
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        if (motionEvent == null || motionEvent2 == null || motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
+            return false;
+        }
+        if (this.touch.scaleDetector.isInProgress()) {
+            return false;
+        }
+        // At scale 1.0 a drag is not consumed, so the event stays unhandled here.
+        if (this.touch.getScale() == 1.0f) {
+            return false;
+        }
+        // GestureDetector reports distance as previous minus current position, so negating it
+        // moves the image with the finger.
+        this.touch.panBy(-f, -f2);
+        this.touch.invalidate();
+        return super.onScroll(motionEvent, motionEvent2, f, f2);
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        return this.touch.performClick() ? true : super.onSingleTapConfirmed(motionEvent);
+    }
+}

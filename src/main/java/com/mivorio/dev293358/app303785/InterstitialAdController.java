@@ -1,0 +1,68 @@
+package com.mivorio.dev293358.app303785;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import java.util.Random;
+
+public abstract class InterstitialAdController {
+    boolean enabled = true;
+
+    protected abstract boolean isAdAvailable();
+
+    private static void saveEventCount(Activity activity, int i) {
+        SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).edit();
+        edit.putInt("interstitialAdEventCount", i);
+        edit.commit();
+    }
+
+    // Picks a new countdown of 2 to 4 events before the next ad.
+    private static int resetEventCount(Activity activity) {
+        int nextInt = new Random().nextInt(3) + 2;
+        saveEventCount(activity, nextInt);
+        return nextInt;
+    }
+
+    protected abstract boolean showAd(Activity activity);
+
+    protected abstract void onAdClosed();
+
+    public final boolean shouldShowAd(Activity activity) {
+        boolean z = false;
+        if (activity == null) {
+            return z;
+        }
+        if (!isAdAvailable()) {
+            return z;
+        }
+        // A stored expiration still in the future blocks the ad and leaves the countdown
+        // unchanged. The default -1 means no ad has been shown yet.
+        long j = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).getLong("interstitialAdExpiration", -1);
+        if (System.currentTimeMillis() <= j) {
+            return z;
+        }
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0);
+        // A count of -1 means no countdown is stored, so a fresh 2–4 countdown is started.
+        int resetEventCount = sharedPreferences != null ? sharedPreferences.getInt("interstitialAdEventCount", -1) : 0;
+        if (resetEventCount == -1) {
+            resetEventCount = resetEventCount(activity);
+        }
+        // Each call that gets past the checks counts down by one, and the ad shows once the count
+        // reaches 0. For example, a count of 3 shows on the fourth such call.
+        if (resetEventCount > 0) {
+            saveEventCount(activity, resetEventCount - 1);
+        } else {
+            z = true;
+        }
+        if (z) {
+            // The result of showAd is ignored. The expiry and a new countdown are still set.
+            showAd(activity);
+            SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).edit();
+            // 600000 ms is 10 minutes before another ad is allowed.
+            edit.putLong("interstitialAdExpiration", System.currentTimeMillis() + 600000);
+            edit.commit();
+            resetEventCount(activity);
+        }
+        return z;
+    }
+}

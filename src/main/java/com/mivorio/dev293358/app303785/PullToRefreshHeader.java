@@ -1,0 +1,100 @@
+package com.mivorio.dev293358.app303785;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Header with text, an arrow and a progress bar for three states: pull, release and refreshing.
+ */
+public final class PullToRefreshHeader extends FrameLayout {
+    private final TextView text;
+    private final ImageView arrow;
+    private final ProgressBar progress;
+    private final Animation rotateUp;
+    private final Animation rotateDown;
+    private String releaseLabel;
+    private String pullLabel;
+    private String refreshingLabel;
+
+    /**
+     * Labels arrive in the order release, pull, refreshing. A mode i of 2 picks the up arrow, and
+     * any other value picks the down arrow.
+     */
+    public PullToRefreshHeader(Context context, int i, String str, String str2, String str3) {
+        super(context);
+        ViewGroup inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
+        this.text = (TextView) inflate.findViewById(R.id.pull_to_refresh_text);
+        this.arrow = (ImageView) inflate.findViewById(R.id.pull_to_refresh_image);
+        this.progress = (ProgressBar) inflate.findViewById(R.id.pull_to_refresh_progress);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        // Type 1 with 0.5 pivots on the arrow's own centre. setFillAfter keeps the arrow at -180°
+        // after the 150 ms turn, and rotateDown turns it back to 0°.
+        this.rotateUp = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateUp.setInterpolator(linearInterpolator);
+        this.rotateUp.setDuration(150);
+        this.rotateUp.setFillAfter(true);
+        this.rotateDown = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateDown.setInterpolator(linearInterpolator);
+        this.rotateDown.setDuration(150);
+        this.rotateDown.setFillAfter(true);
+        this.releaseLabel = str;
+        this.pullLabel = str2;
+        this.refreshingLabel = str3;
+        switch (i) {
+            case 2:
+                this.arrow.setImageResource(R.drawable.pulltorefresh_up_arrow);
+                return;
+            default:
+                this.arrow.setImageResource(R.drawable.pulltorefresh_down_arrow);
+                return;
+        }
+    }
+
+    public final void showReleaseState() {
+        this.text.setText(this.releaseLabel);
+        // A running rotation is cleared first so the new one starts from a known state.
+        this.arrow.clearAnimation();
+        this.arrow.startAnimation(this.rotateUp);
+    }
+
+    public final void showRefreshingState() {
+        this.text.setText(this.refreshingLabel);
+        this.arrow.clearAnimation();
+        // 4 is View.INVISIBLE, so the arrow keeps its layout space. 0 is View.VISIBLE.
+        this.arrow.setVisibility(4);
+        this.progress.setVisibility(0);
+    }
+
+    public final void showPullState() {
+        this.text.setText(this.pullLabel);
+        this.arrow.clearAnimation();
+        this.arrow.startAnimation(this.rotateDown);
+    }
+
+    /**
+     * The setters only store the label. The shown text changes on the next state call.
+     */
+    public final void setPullLabel(String str) {
+        this.pullLabel = str;
+    }
+
+    public final void setRefreshingLabel(String str) {
+        this.refreshingLabel = str;
+    }
+
+    public final void setReleaseLabel(String str) {
+        this.releaseLabel = str;
+    }
+
+    public final void setTextColor(int i) {
+        this.text.setTextColor(i);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev293358.app303785;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+//<editor-fold defaultstate="collapsed" desc="Anonymous Classes">
+final class SavedStateCreator implements Parcelable.Creator {
+  //<editor-fold defaultstate="collapsed" desc="Overrides">
+  @Override public final Object createFromParcel(Parcel parcel2) {
+    // Recreates SlidingPanel.SavedState from the parcel during state restore.
+    return new SlidingPanel.SavedState(parcel2, (byte) 0);
+  }
+
+  @Override public final Object[] newArray(int i) {
+    // Returns an array of nulls of the requested size.
+    return new SlidingPanel.SavedState[i];
+  }
+  //</editor-fold>
+}
+//</editor-fold>

@@ -1,0 +1,31 @@
+package com.mivorio.dev293358.app303785;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast from the service; meant to be posted to the UI thread
+ */
+final class ToastRunnable implements Runnable {
+  // Property fields
+  String message;
+  final RssService service;
+
+  //<editor-fold defaultstate="collapsed" desc="Constructor">
+  /**
+   * Constructor
+   * @param rssservice RssService
+   * @param s String
+   */
+  public ToastRunnable(RssService rssservice, String s) {
+    service = rssservice;
+    message = s;
+  }
+  //</editor-fold>
+
+  //<editor-fold defaultstate="collapsed" desc="Event Handlers">
+  @Override public final void run()  {
+    // Toast.makeText needs a thread with a Looper, so run() belongs on the main thread.
+    Toast.makeText(service, message, Toast.LENGTH_SHORT).show();
+  }
+  //</editor-fold>
+}
