@@ -85,7 +85,7 @@ public final class PanelLifecycle
 	{
 		// Without a controller both dispatch methods do nothing, and dispatchAdDismiss returns
 		// false.
-		AdController controller = adManager.getController();
+		InterstitialAdController controller = adManager.getController();
 		if (controller != null)
 		{
 			controller.onAdClosed();
@@ -102,14 +102,14 @@ public final class PanelLifecycle
 	private static AnimatedBanner currentBanner()
 	{
 		AnimatedBanner animatedBanner = panelState.getBanner();
-		AdSlot adSlot = AdRegistry.activeSlot;
+		AdStore adSlot = AdRegistry.activeSlot;
 		return animatedBanner;
 	}
 
 	public static boolean dispatchAdDismiss(Activity activity)
 	{
 		boolean retval = false;
-		AdController controller = adManager.getController();
+		InterstitialAdController controller = adManager.getController();
 		if (controller != null)
 		{
 			retval = controller.shouldShowAd(activity);

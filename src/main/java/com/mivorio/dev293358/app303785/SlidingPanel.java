@@ -3,7 +3,10 @@ package com.mivorio.dev293358.app303785;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -26,7 +29,7 @@ public class SlidingPanel extends LinearLayout
 	public SlidingPanel(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		TypedArray styledAttrs = context.obtainStyledAttributes(attrs, Styleables.SlidingPanel, 0, 0);
+		TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 		duration = styledAttrs.getInt(0, 300);
 		styledAttrs.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
@@ -92,4 +95,56 @@ public class SlidingPanel extends LinearLayout
 		}
 	}
 
+	@Override
+	protected Parcelable onSaveInstanceState()
+	{
+		SavedState state = new SavedState(super.onSaveInstanceState());
+		state.value = this.open ? 1 : 0;
+		return state;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state)
+	{
+		SavedState savedState = (SavedState)state;
+		super.onRestoreInstanceState(savedState.getSuperState());
+		this.open = savedState.value != 0;
+		setVisibility(this.open ? VISIBLE : GONE);
+	}
+
+	/**
+	 * Saved view state that writes one int after the superclass state and reads it back in the same
+	 * order.
+	 */
+	static class SavedState extends View.BaseSavedState
+	{
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+		int value;
+
+		SavedState(Parcelable superState)
+		{
+			super(superState);
+		}
+
+		private SavedState(Parcel in)
+		{
+			super(in);
+			this.value = in.readInt();
+		}
+
+		/**
+		 * Package-visible route to the private constructor. The byte argument is ignored.
+		 */
+		SavedState(Parcel in, byte unused)
+		{
+			this(in);
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags)
+		{
+			super.writeToParcel(dest, flags);
+			dest.writeInt(this.value);
+		}
+	}
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 /**
  * ImageView drawn through a matrix that fits the bitmap inside the view and centres it. Touch goes
- * to ImageTouchListener and pinch goes to ScaleListener.
+ * to TouchImageListener and pinch goes to ScaleListener.
  */
 public class TouchImageView extends ImageView
 {
@@ -51,7 +51,7 @@ public class TouchImageView extends ImageView
 		setImageMatrix(this.matrix);
 		setScaleType(ScaleType.MATRIX);
 
-		ImageTouchListener onTouch = new ImageTouchListener(this);
+		TouchImageListener onTouch = new TouchImageListener(this);
 		setOnTouchListener(onTouch);
 	}
 

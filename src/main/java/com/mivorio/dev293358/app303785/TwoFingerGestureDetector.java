@@ -91,6 +91,46 @@ public final class TwoFingerGestureDetector {
 
   long timeDelta;
 
+  public final boolean isInProgress() {
+    return active;
+  }
+
+  /**
+   * Two pointers down start a gesture; each move then updates the span and focus and reports to
+   * the listener; a pointer going up ends it.
+   */
+  public final boolean onTouchEvent(MotionEvent event) {
+    final int action = event.getActionMasked();
+    if (!active) {
+      if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() >= 2) {
+        reset();
+        prevEvent = MotionEvent.obtain(event);
+        active = true;
+      }
+      return active;
+    }
+    switch (action) {
+      case MotionEvent.ACTION_MOVE:
+        if (event.getPointerCount() >= 2) {
+          updateEvent(event);
+          handled = listener.onGesture(this);
+          if (handled) {
+            prevEvent.recycle();
+            prevEvent = MotionEvent.obtain(event);
+          }
+        }
+        break;
+      case MotionEvent.ACTION_POINTER_UP:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
+        reset();
+        break;
+      default:
+        break;
+    }
+    return true;
+  }
+
   /**
    * Requires prevEvent to be set and both events to carry at least two pointers, because indices 0
    * and 1 are read directly.

@@ -19,6 +19,6 @@ public class VolleyImageViewPager extends ViewPager
 	@Override
 	protected final boolean canScroll(View v, boolean checkV, int dx, int x, int y)
 	{
-		return v instanceof TouchImageView ? ((TouchImageView)v).canScrollHorizontally(dx):v instanceof ImageViewTouchViewPager?((ImageViewTouchViewPager)v).canScrollHorizontally(dx):super.canScroll(v, checkV, dx, x, y);
+		return v instanceof TouchImageView ? ((TouchImageView)v).canScrollHorizontally(dx):v instanceof PhotoPagerImageView?((PhotoPagerImageView)v).canScrollHorizontally(dx):super.canScroll(v, checkV, dx, x, y);
 	}
 }

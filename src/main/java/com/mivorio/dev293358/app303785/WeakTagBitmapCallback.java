@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.lang.ref.SoftReference;
 
-public final class WeakTagBitmapCallback implements BitmapCallback {
+public final class WeakTagBitmapCallback implements BitmapLoadCallback {
     /**
      * Held by a SoftReference. If the view is collected, the loaded bitmap is dropped.
      */
@@ -17,7 +17,7 @@ public final class WeakTagBitmapCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
+    public final void onImageLoaded(BitmapDrawable bitmapDrawable) {
         PhotoPagerImageView photoPagerImageView = (PhotoPagerImageView) this.viewRef.get();
         if (photoPagerImageView != null) {
             Object tag = photoPagerImageView.getTag();

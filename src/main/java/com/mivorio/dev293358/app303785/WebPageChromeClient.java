@@ -5,12 +5,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
 final class WebPageChromeClient extends WebChromeClient {
-    final CustomPage page;
-    private WebPageChromeClient(final CustomPage page) {
+    final Website184669 page;
+    private WebPageChromeClient(final Website184669 page) {
         this.page = page;
     }
 
-    WebPageChromeClient(final CustomPage page, final byte unused) {
+    WebPageChromeClient(final Website184669 page, final byte unused) {
         this(page);
     }
 

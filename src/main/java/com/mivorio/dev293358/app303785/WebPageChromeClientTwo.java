@@ -5,12 +5,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
 final class WebPageChromeClientTwo extends WebChromeClient {
-    final CustomPageTwo page;
-    private WebPageChromeClientTwo(final CustomPageTwo page) {
+    final Website184669 page;
+    private WebPageChromeClientTwo(final Website184669 page) {
         this.page = page;
     }
 
-    WebPageChromeClientTwo(final CustomPageTwo page, final byte unused) {
+    WebPageChromeClientTwo(final Website184669 page, final byte unused) {
         this(page);
     }
 

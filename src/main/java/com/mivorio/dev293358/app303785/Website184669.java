@@ -100,7 +100,7 @@ public class Website184669 extends SherlockActivity
 		// Must run before onResume and onPause call CookieSyncManager.getInstance().
 		CookieSyncManager.createInstance(this);
 		this.webView = (WebView)findViewById(R.id.webView1);
-		WebChromeHandler chromeClient = new WebChromeHandler(this, (byte) 0);
+		WebPageChromeClient chromeClient = new WebPageChromeClient(this, (byte) 0);
 		this.webView.setWebChromeClient(chromeClient);
 		if (this.geolocationEnabled)
 		{
