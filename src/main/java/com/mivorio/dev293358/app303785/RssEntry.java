@@ -71,7 +71,7 @@ public final class RssEntry {
         s1 = s1.substring(1);
       }
       if(s1 != null) {
-        if(!xmlBase.equals("") && s1.indexOf("http://") == -1) {
+        if(!xmlBase.equals("") && s1.indexOf("://") == -1) {
           link = (new StringBuilder()).append(xmlBase)
                  .append("/")
                  .append(s1)
@@ -86,7 +86,7 @@ public final class RssEntry {
       if(s1.startsWith("/"))
         s1 = s1.substring(1);
       if(s1 != null)
-        if(!xmlBase.equals("") && s1.indexOf("http://") == -1)
+        if(!xmlBase.equals("") && s1.indexOf("://") == -1)
           mediaLink = (new StringBuilder()).append(xmlBase)
                       .append("/")
                       .append(s1)
