@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -17,7 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -37,8 +41,11 @@ public class RssActivityTest {
   private final List<ActivityController<?>> opened = new ArrayList<>();
 
   // Receivers of LocalBroadcastManager (a static singleton) must not outlive the test.
+  private HttpServer server;
+
   @After public void closeActivities() {
     for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    if (server != null) server.stop(0);
   }
 
   private static void idle() {
@@ -77,23 +84,56 @@ public class RssActivityTest {
     return out;
   }
 
-  @Test public void fetchesShowsRefreshesOpensAndSharesItems() {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("feed_url", "http://127.0.0.1:1/f.xml").commit();
-    RssActivity a = open(RssActivity.class, null);
+  private static final String OLD = "<item><title>Old</title><link>http://127.0.0.1/old</link>"
+      + "<pubDate>Mon, 01 Jan 2024 00:00:00 GMT</pubDate><media:thumbnail url='THUMB'/></item>";
+  private static final String NEW = "<item><title>New</title><description>no link</description>"
+      + "<pubDate>Tue, 02 Jan 2024 00:00:00 GMT</pubDate></item>";
+  private String feed;
+
+  private static String rss(String items) {
+    return "<rss version='2.0' xmlns:media='http://search.yahoo.com/mrss/'><channel><title>C</title>" + items
+        + "</channel></rss>";
+  }
+
+  /** Runs the fetch the screen asked for, as the system would, until the service stops itself. */
+  private void runFetch() throws Exception {
     Intent fetch = shadowOf(app).getNextStartedService();
     assertEquals(RssService.class.getName(), fetch.getComponent().getClassName());
-    assertEquals("http://127.0.0.1:1/f.xml", fetch.getStringExtra(RssService.EXTRA_URL));
-    assertTrue(titles(a).isEmpty());
+    RssService s = Robolectric.buildService(RssService.class, fetch).create().startCommand(0, 1).get();
+    for (long end = System.currentTimeMillis() + 20000; !shadowOf(s).isStoppedBySelf()
+        && System.currentTimeMillis() < end; ) Thread.sleep(20);
+    idle();
+  }
 
-    store("Old", "http://127.0.0.1/old", "2024-01-01 00:00:00");
-    store("New", "", "2024-01-02 00:00:00");
-    done();
+  @Test public void fetchesShowsRefreshesOpensAndSharesItems() throws Exception {
+    byte[] png = app.getAssets().open("Gallery29201/gallery_303785_293358_29201/thumb_1.png").readAllBytes();
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", ex -> {
+      byte[] body = ex.getRequestURI().getPath().equals("/t.png") ? png : feed.getBytes("UTF-8");
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    server.start();
+    String base = "http://127.0.0.1:" + server.getAddress().getPort();
+    feed = rss(OLD.replace("THUMB", base + "/t.png") + NEW);
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("feed_url", base + "/f.xml").commit();
+    RssActivity a = open(RssActivity.class, null);
+    assertTrue(titles(a).isEmpty());
+    runFetch();
     assertEquals(List.of("New", "Old"), titles(a));
-    store("Newest", "http://127.0.0.1/newest", "2024-01-03 00:00:00");
-    done();
+
+    feed = feed.replace("<channel><title>C</title>", "<channel><title>C</title><item><title>Newest</title>"
+        + "<link>http://127.0.0.1/newest</link><pubDate>Wed, 03 Jan 2024 00:00:00 GMT</pubDate></item>");
+    a.onRefresh();
+    runFetch();
     assertEquals(List.of("Newest", "New", "Old"), titles(a));
 
     GridView g = (GridView) a.findViewById(R.id.gridview);
+    ImageView thumb = (ImageView) g.getChildAt(2).findViewById(R.id.rss_grid_thumbnail);
+    for (long end = System.currentTimeMillis() + 10000; thumb.getDrawable() == null
+        && System.currentTimeMillis() < end; idle()) Thread.sleep(20);
+    assertEquals(96, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());   // the served thumb_1.png
     g.performItemClick(g.getChildAt(2), 2, g.getItemIdAtPosition(2));
     Intent tap = shadowOf(a).getNextStartedActivity();
     assertEquals(RssItemActivity.class.getName(), tap.getComponent().getClassName());
