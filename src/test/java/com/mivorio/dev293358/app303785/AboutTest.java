@@ -14,13 +14,17 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-  @Test public void linkTapOpensBrowser() {
+  @Test public void linkTapOpensBrowserAndHomeGoesToDashboard() {
     About30302 a = Robolectric.buildActivity(About30302.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     a.findViewById(R.id.about30302_link).performClick();
     Intent i = shadowOf(a).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, i.getAction());
     assertEquals(a.getString(R.string.about30302_link_url), i.getDataString());
+    shadowOf(a).clickMenuItem(R.id.menu_home);
+    i = shadowOf(a).getNextStartedActivity();
+    assertEquals(DashboardActivity.class.getName(), i.getComponent().getClassName());
+    assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
   }
 
   @Test public void adSessionPausesWhenLastScreenStopsAndResumesOnNextResume() throws Exception {
