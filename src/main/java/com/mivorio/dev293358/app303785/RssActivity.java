@@ -43,10 +43,13 @@ public class RssActivity extends SherlockActivity
 		}
 	};
 
-	private Cursor queryItems()
+	/**
+	 * The feed's stored items, newest first: the grid's order, which the item pager shares.
+	 */
+	static Cursor queryItems(Context context, long feedId)
 	{
-		return getContentResolver().query(RssProvider.CONTENT_URI, null, RssProvider.FEED_ID + "=?",
-				new String[] { String.valueOf(this.feedId) }, RssProvider.PUBDATE + " DESC");
+		return context.getContentResolver().query(RssProvider.CONTENT_URI, null, RssProvider.FEED_ID + "=?",
+				new String[] { String.valueOf(feedId) }, RssProvider.PUBDATE + " DESC");
 	}
 
 	/**
@@ -54,7 +57,7 @@ public class RssActivity extends SherlockActivity
 	 */
 	void refreshGrid()
 	{
-		this.gridAdapter.changeCursor(queryItems());
+		this.gridAdapter.changeCursor(queryItems(this, this.feedId));
 	}
 
 	/**
@@ -118,7 +121,7 @@ public class RssActivity extends SherlockActivity
 		gridView.setOnItemClickListener(this);
 
 		// The adapter is attached by GridLayoutListener once the cell size is known.
-		Cursor cursor = queryItems();
+		Cursor cursor = queryItems(this, this.feedId);
 		this.gridAdapter = new RssGridAdapter(this, cursor);
 		gridView.getViewTreeObserver().addOnGlobalLayoutListener(new GridLayoutListener(this));
 

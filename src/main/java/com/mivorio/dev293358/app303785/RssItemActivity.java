@@ -88,8 +88,7 @@ public class RssItemActivity extends SherlockFragmentActivity implements ShareAv
 		long feedId = intent.getLongExtra(EXTRA_FEED_ID, 0);
 		boolean fullText = intent.getBooleanExtra(EXTRA_FULL_TEXT, false);
 		// Same items in the same order as RssActivity's grid, so the grid position is the page.
-		this.cursor = getContentResolver().query(RssProvider.CONTENT_URI, null, RssProvider.FEED_ID + "=?",
-				new String[] { String.valueOf(feedId) }, RssProvider.PUBDATE + " DESC");
+		this.cursor = RssActivity.queryItems(this, feedId);
 		this.pager = (WebViewPager)findViewById(R.id.rss_item_pager);
 		this.pager.setAdapter(new RssItemPagerAdapter(this, getSupportFragmentManager(), this.cursor, fullText));
 		this.pager.setCurrentItem(intent.getIntExtra(EXTRA_POSITION, 0));
