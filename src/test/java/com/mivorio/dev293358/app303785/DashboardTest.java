@@ -30,8 +30,9 @@ public class DashboardTest {
     assertEquals(View.GONE, about.findViewById(R.id.dashboard_subtitle).getVisibility());
     assertEquals(View.VISIBLE, grid.getChildAt(6).findViewById(R.id.dashboard_subtitle).getVisibility());
     ImageView icon = grid.getChildAt(6).findViewById(R.id.dashboard_thumbnail);
-    for (int i = 0; i < 200 && icon.getDrawable() == null; i++) { Thread.sleep(10); idle(); }
-    assertNotNull(icon.getDrawable());
+    for (int i = 0; i < 200 && icon.getTag() != null; i++) { Thread.sleep(10); idle(); }
+    assertNull(icon.getTag());
+    assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
     grid.performItemClick(grid.getChildAt(6), 6, 6);
     assertEquals(RssActivity.class.getName(),
         shadowOf(a).getNextStartedActivity().getComponent().getClassName());
