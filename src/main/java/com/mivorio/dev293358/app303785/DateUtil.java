@@ -18,8 +18,9 @@ final class DateUtil {
   private static final String ISO_FORMAT = "yyyy-MM-dd HH:mm:ssZ";
 
   // RFC 822 with or without the day name and the seconds; Z reads offsets and named zones (GMT, EST).
+  // yy reads a two-digit year in the nearby century and a four-digit year as it stands.
   private static final String[] RFC_822_FORMATS = {
-    "EEE, d MMM yyyy HH:mm:ss Z", "d MMM yyyy HH:mm:ss Z", "EEE, d MMM yyyy HH:mm Z", "d MMM yyyy HH:mm Z"
+    "EEE, d MMM yy HH:mm:ss Z", "d MMM yy HH:mm:ss Z", "EEE, d MMM yy HH:mm Z", "d MMM yy HH:mm Z"
   };
 
   private DateUtil() {

@@ -10,6 +10,7 @@ public class DateUtilTest {
     assertEquals("2003-06-10 09:00:00", DateUtil.parseDate("Tue, 10 Jun 2003 04:00:00 EST"));
     assertEquals("2003-06-10 02:00:00", DateUtil.parseDate("10 Jun 2003 04:00:00 +0200"));
     assertEquals("2003-06-10 04:00:00", DateUtil.parseDate(" Tue, 10 Jun 2003 04:00 GMT\n"));
+    assertEquals("2024-03-05 18:30:00", DateUtil.parseDate("Tue, 05 Mar 24 18:30:00 GMT"));
     assertEquals("2024-05-01 10:00:00", DateUtil.parseDate("2024-05-01T10:00:00Z"));
     assertEquals("2024-05-01 13:30:01", DateUtil.parseDate("2024-05-01T10:00:01.250-03:30"));
     assertEquals("2024-04-30 23:00:00", DateUtil.parseDate("2024-05-01T00:00+01"));
