@@ -95,9 +95,6 @@ public class PullToRefreshBase extends LinearLayout {
         if (state != PULL_TO_REFRESH) {
             state = PULL_TO_REFRESH;
             isBeingDragged = false;
-            // The refreshing state hid the arrow and showed the progress; the header has no reset.
-            header.findViewById(R.id.pull_to_refresh_image).setVisibility(View.VISIBLE);
-            header.findViewById(R.id.pull_to_refresh_progress).setVisibility(View.GONE);
             header.showPullState();
             smoothScrollTo(0);
         }

@@ -63,12 +63,15 @@ public final class PullToRefreshHeader extends FrameLayout {
         // A running rotation is cleared first so the new one starts from a known state.
         this.arrow.clearAnimation();
         this.arrow.startAnimation(this.rotateUp);
+        this.arrow.setVisibility(0);
+        this.progress.setVisibility(8);
     }
 
     public final void showRefreshingState() {
         this.text.setText(this.refreshingLabel);
         this.arrow.clearAnimation();
-        // 4 is View.INVISIBLE, so the arrow keeps its layout space. 0 is View.VISIBLE.
+        // 4 is View.INVISIBLE, so the arrow keeps its layout space. 0 is View.VISIBLE. The pull and
+        // release states show the arrow again and hide the progress (8 is View.GONE).
         this.arrow.setVisibility(4);
         this.progress.setVisibility(0);
     }
@@ -77,6 +80,8 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.text.setText(this.pullLabel);
         this.arrow.clearAnimation();
         this.arrow.startAnimation(this.rotateDown);
+        this.arrow.setVisibility(0);
+        this.progress.setVisibility(8);
     }
 
     /**

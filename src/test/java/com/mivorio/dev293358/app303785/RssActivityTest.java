@@ -206,5 +206,6 @@ public class RssActivityTest {
     done();
     assertEquals(app.getString(R.string.rss_pull_label), label.getText().toString());
     assertEquals(View.GONE, ptr.findViewById(R.id.pull_to_refresh_progress).getVisibility());
+    assertEquals(View.VISIBLE, ptr.findViewById(R.id.pull_to_refresh_image).getVisibility());
   }
 }

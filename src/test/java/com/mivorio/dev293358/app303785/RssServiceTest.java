@@ -42,7 +42,7 @@ public class RssServiceTest {
     + "<logo>http://a/l.png</logo><entry xml:base='posts/'><title>First</title><link href='p1.html'/>"
     + "<link rel='enclosure' href='https://a/m.mp3'/><updated>2004-05-01T10:00:00Z</updated>"
     + "<link rel='enclosure' type='image/png' href='http://a/e.png'/></entry>"
-    + "<entry><title>Second</title><published>2004-05-02T12:30:00.5+02:00</published>"
+    + "<entry xml:base='posts/'><title>Second</title><link href='https://b/p2.html'/><published>2004-05-02T12:30:00.5+02:00</published>"
     + "<updated>2004-05-03T00:00:00Z</updated><content type='xhtml'><div xmlns='http://www.w3.org/1999/xhtml'>"
     + "x<img src='http://a/x.png'/></div></content></entry></feed>";
   final Map<String, String> served = new HashMap<String, String>();
@@ -119,7 +119,7 @@ public class RssServiceTest {
     assertEquals(true, fetch("/atom", 8, true, false));
     String[] rows = rows(8).split("\n");
     assertEquals(2, rows.length);
-    assertEquals("Second||http://a/x.png|2004-05-02 10:30:00|2004-05-03 00:00:00||"
+    assertEquals("Second|https://b/p2.html|http://a/x.png|2004-05-02 10:30:00|2004-05-03 00:00:00||"
         + "<div>x<img src=\"http://a/x.png\"></img></div>|http://a/l.png", rows[0]);
     assertEquals("First|http://a/blog/posts/p1.html|http://a/e.png|2004-05-01 10:00:00|2004-05-01 10:00:00|"
         + "https://a/m.mp3||http://a/l.png", rows[1]);
