@@ -1,11 +1,12 @@
 package com.mivorio.dev293358.app303785;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 /**
  * Very simple LRU Cache for bitmaps.
  */
-public class BitmapLruCache extends android.support.v4.c.c implements com.android.volley.toolbox.r {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     private static BitmapLruCache instance = null;
 
@@ -54,24 +55,23 @@ public class BitmapLruCache extends android.support.v4.c.c implements com.androi
     }
 
     @Override
-    public final Bitmap a(final String url) {
-        return (Bitmap)a((Object) url);
+    public final Bitmap getBitmap(final String url) {
+        return get(url);
     }
 
     @Override
-    public final void a(final String url, final Bitmap bitmap) {
+    public final void putBitmap(final String url, final Bitmap bitmap) {
         final Bitmap origin = scaleIfNecessary(bitmap);
         // Null bitmaps are not stored.
         if (origin == null) {
             return;
         }
         final Bitmap sizedBitmap = scaleIfNecessary(origin);
-        a((Object) url, (Object) sizedBitmap);
+        put(url, sizedBitmap);
     }
     
     @Override
-    protected final int b(final Object value) {
-        final Bitmap bitmap = (Bitmap)value;
+    protected final int sizeOf(final String url, final Bitmap bitmap) {
         // The size is in KiB, the same unit as maxSize. For example, 4096 row bytes times 1024
         // rows gives 4096.
         return bitmap.getRowBytes() * bitmap.getHeight() / 1024;

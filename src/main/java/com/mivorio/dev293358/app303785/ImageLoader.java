@@ -39,7 +39,7 @@ public final class ImageLoader {
    * @return the cached image, or null when it is being loaded for the callback
    */
   public BitmapDrawable loadDrawable(final String path, final BitmapLoadCallback callback) {
-    Bitmap cached = BitmapLruCache.getInstance().a(path);
+    Bitmap cached = BitmapLruCache.getInstance().getBitmap(path);
     if (cached != null) {
       return new BitmapDrawable(context.getResources(), cached);
     }
@@ -50,7 +50,7 @@ public final class ImageLoader {
         if (bitmap == null) {
           return;
         }
-        BitmapLruCache.getInstance().a(path, bitmap);
+        BitmapLruCache.getInstance().putBitmap(path, bitmap);
         final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
           @Override

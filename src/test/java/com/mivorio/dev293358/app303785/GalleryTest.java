@@ -134,7 +134,7 @@ public class GalleryTest {
     setAsWallpaper(grid.getChildAt(2));
     await(() -> WallpaperShadow.wallpaper != null);
     assertEquals(320, WallpaperShadow.wallpaper.getWidth()); // the photo, not the thumbnail
-    assertSame(BitmapLruCache.getInstance().a("Gallery29248/gallery_303785_293358_29248/photo_3.png"), WallpaperShadow.wallpaper);
+    assertSame(BitmapLruCache.getInstance().getBitmap("Gallery29248/gallery_303785_293358_29248/photo_3.png"), WallpaperShadow.wallpaper);
     assertTrue(g.settingWallpaper);
     g.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
     idle();
