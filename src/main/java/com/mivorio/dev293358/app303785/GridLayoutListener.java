@@ -1,5 +1,7 @@
 package com.mivorio.dev293358.app303785;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -30,9 +32,9 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
       int i = (int)(0.5F + activity.getResources().getDisplayMetrics().density * 3F);
       int j = 2 * i;
       int k = gridview.getWidth() - j;
-      // Orientation 2 is landscape, where cells are also limited by a third of the display height.
-      if(activity.getResources().getConfiguration().orientation == 2) {
-        Display display = ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();
+      // In landscape, cells are also limited by a third of the display height.
+      if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        Display display = ((WindowManager)activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int l = display.getHeight() - j;
         activity.cellSize = Math.min(k / 3, l / 3);
       } else {

@@ -1,6 +1,7 @@
 package com.mivorio.dev293358.app303785;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Random;
@@ -11,7 +12,7 @@ public abstract class InterstitialAdController {
     protected abstract boolean isAdAvailable();
 
     private static void saveEventCount(Activity activity, int i) {
-        SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", Context.MODE_PRIVATE).edit();
         edit.putInt("interstitialAdEventCount", i);
         edit.commit();
     }
@@ -37,11 +38,11 @@ public abstract class InterstitialAdController {
         }
         // A stored expiration still in the future blocks the ad and leaves the countdown
         // unchanged. The default -1 means no ad has been shown yet.
-        long j = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).getLong("interstitialAdExpiration", -1);
+        long j = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", Context.MODE_PRIVATE).getLong("interstitialAdExpiration", -1);
         if (System.currentTimeMillis() <= j) {
             return z;
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", Context.MODE_PRIVATE);
         // A count of -1 means no countdown is stored, so a fresh 2–4 countdown is started.
         int resetEventCount = sharedPreferences != null ? sharedPreferences.getInt("interstitialAdEventCount", -1) : 0;
         if (resetEventCount == -1) {
@@ -57,7 +58,7 @@ public abstract class InterstitialAdController {
         if (z) {
             // The result of showAd is ignored. The expiry and a new countdown are still set.
             showAd(activity);
-            SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("com.mivorio.dev293358.app303785.interstitial", Context.MODE_PRIVATE).edit();
             // 600000 ms is 10 minutes before another ad is allowed.
             edit.putLong("interstitialAdExpiration", System.currentTimeMillis() + 600000);
             edit.commit();

@@ -2,6 +2,7 @@ package com.mivorio.dev293358.app303785;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -35,13 +36,13 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrow = (ImageView) inflate.findViewById(R.id.pull_to_refresh_image);
         this.progress = (ProgressBar) inflate.findViewById(R.id.pull_to_refresh_progress);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
-        // Type 1 with 0.5 pivots on the arrow's own centre. setFillAfter keeps the arrow at -180°
+        // The 0.5 pivots are the arrow's own centre. setFillAfter keeps the arrow at -180°
         // after the 150 ms turn, and rotateDown turns it back to 0°.
-        this.rotateUp = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateUp = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateUp.setInterpolator(linearInterpolator);
         this.rotateUp.setDuration(150);
         this.rotateUp.setFillAfter(true);
-        this.rotateDown = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateDown = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateDown.setInterpolator(linearInterpolator);
         this.rotateDown.setDuration(150);
         this.rotateDown.setFillAfter(true);
@@ -63,25 +64,25 @@ public final class PullToRefreshHeader extends FrameLayout {
         // A running rotation is cleared first so the new one starts from a known state.
         this.arrow.clearAnimation();
         this.arrow.startAnimation(this.rotateUp);
-        this.arrow.setVisibility(0);
-        this.progress.setVisibility(8);
+        this.arrow.setVisibility(View.VISIBLE);
+        this.progress.setVisibility(View.GONE);
     }
 
     public final void showRefreshingState() {
         this.text.setText(this.refreshingLabel);
         this.arrow.clearAnimation();
-        // 4 is View.INVISIBLE, so the arrow keeps its layout space. 0 is View.VISIBLE. The pull and
-        // release states show the arrow again and hide the progress (8 is View.GONE).
-        this.arrow.setVisibility(4);
-        this.progress.setVisibility(0);
+        // INVISIBLE keeps the arrow's layout space. The pull and release states show the arrow again
+        // and hide the progress.
+        this.arrow.setVisibility(View.INVISIBLE);
+        this.progress.setVisibility(View.VISIBLE);
     }
 
     public final void showPullState() {
         this.text.setText(this.pullLabel);
         this.arrow.clearAnimation();
         this.arrow.startAnimation(this.rotateDown);
-        this.arrow.setVisibility(0);
-        this.progress.setVisibility(8);
+        this.arrow.setVisibility(View.VISIBLE);
+        this.progress.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mivorio.dev293358.app303785;
 
+import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 
 //<editor-fold defaultstate="collapsed" desc="Anonymous Classes">
@@ -53,8 +54,8 @@ final class ScaleListener extends android.view.ScaleGestureDetector.SimpleOnScal
       if(f < 1.0F)
       {
         target.matrix.getValues(target.matrixValues);
-        float f2 = target.matrixValues[2];
-        float f4 = target.matrixValues[5];
+        float f2 = target.matrixValues[Matrix.MTRANS_X];
+        float f4 = target.matrixValues[Matrix.MTRANS_Y];
         if(f < 1.0F)
           if(Math.round(target.contentWidth * target.currentZoom) < target.viewWidth)
           {
@@ -74,8 +75,8 @@ final class ScaleListener extends android.view.ScaleGestureDetector.SimpleOnScal
     {
       target.matrix.postScale(f, f, scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());
       target.matrix.getValues(target.matrixValues);
-      float f3 = target.matrixValues[2];
-      float f5 = target.matrixValues[5];
+      float f3 = target.matrixValues[Matrix.MTRANS_X];
+      float f5 = target.matrixValues[Matrix.MTRANS_Y];
       // After shrinking, each axis is pulled back into -maxOffset..0 independently.
       if(f < 1.0F)
       {

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.SubMenu;
 
 /**
@@ -52,7 +53,7 @@ public final class ShareActionProvider extends ActionProvider {
     // The item id is the target's index, which ShareItemClickListener hands back to the builder.
     for (int i = 0; i < builder.getTargetCount(); i++) {
       ResolveInfo target = builder.getTarget(i);
-      subMenu.add(0, i, i, target.loadLabel(packageManager))
+      subMenu.add(Menu.NONE, i, i, target.loadLabel(packageManager))
           .setIcon(target.loadIcon(packageManager))
           .setOnMenuItemClickListener(listener);
     }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Panel pinned to the bottom of a RelativeLayout parent that slides in, and slides and fades out.
- * The duration comes from the first styled attribute and defaults to 300 ms.
+ * The duration comes from the panelDuration attribute and defaults to 300 ms.
  */
 public class SlidingPanel extends LinearLayout
 {
@@ -30,7 +30,7 @@ public class SlidingPanel extends LinearLayout
 	{
 		super(context, attrs);
 		TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		duration = styledAttrs.getInt(0, 300);
+		duration = styledAttrs.getInt(R.styleable.SlidingPanel_panelDuration, 300);
 		styledAttrs.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		String text = "SlidingPanel construct isOpen: " + this.open;

@@ -1,5 +1,6 @@
 package com.mivorio.dev293358.app303785;
 
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,23 +30,22 @@ final class TouchImageListener implements View.OnTouchListener {
     // handling below.
     target.scaleDetector.onTouchEvent(motionevent);
     target.matrix.getValues(target.matrixValues);
-    // Matrix value 2 is the x translation and value 5 is the y translation.
-    float f = target.matrixValues[2];
-    float transY = target.matrixValues[5];
+    float f = target.matrixValues[Matrix.MTRANS_X];
+    float transY = target.matrixValues[Matrix.MTRANS_Y];
     PointF pointf = new PointF(motionevent.getX(), motionevent.getY());
     switch(motionevent.getAction())
     {
       default:
         break;
 
-      // ACTION_DOWN records where the touch began, for the tap test on release.
-      case 0: // '\0'
+      // A touch down records where the touch began, for the tap test on release.
+      case MotionEvent.ACTION_DOWN:
         target.lastTouch.set(motionevent.getX(), motionevent.getY());
         target.startTouch.set(target.lastTouch);
         target.touchMode = 1;
         break;
 
-      case 2: // '\002'
+      case MotionEvent.ACTION_MOVE:
         // Only a single-finger drag pans; a pinch sets touchMode to 2.
         if(target.touchMode == 1)
         {
@@ -101,7 +101,7 @@ final class TouchImageListener implements View.OnTouchListener {
         }
         break;
 
-      case 1: // '\001'
+      case MotionEvent.ACTION_UP:
         target.touchMode = 0;
         int i = (int)Math.abs(pointf.x - target.startTouch.x);
         int j = (int)Math.abs(pointf.y - target.startTouch.y);
@@ -112,8 +112,8 @@ final class TouchImageListener implements View.OnTouchListener {
         }
         break;
 
-      // ACTION_POINTER_UP: lifting a finger after a pinch also ends dragging.
-      case 6: // '\006'
+      // Lifting a finger after a pinch also ends dragging.
+      case MotionEvent.ACTION_POINTER_UP:
         target.touchMode = 0;
         break;
     }

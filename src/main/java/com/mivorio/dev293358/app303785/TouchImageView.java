@@ -43,8 +43,7 @@ public class TouchImageView extends ImageView
 		super.setClickable(true);
 		this.context = context;
 		scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, (byte) 0));
-		// Holds the 3x3 matrix as 9 floats. Index 2 is the x translation used by
-		// canScrollHorizontally.
+		// Holds the 3x3 matrix as 9 floats.
 		float[] arrayOfFloat = new float[9];
 		this.matrix.setTranslate(1.0F, 1.0F);
 		this.matrixValues = arrayOfFloat;
@@ -126,7 +125,7 @@ public class TouchImageView extends ImageView
 	{
 		// Matrix values are refreshed because touch may have moved the matrix.
 		this.matrix.getValues(this.matrixValues);
-		float originX = Math.abs(this.matrixValues[2]);
+		float originX = Math.abs(this.matrixValues[Matrix.MTRANS_X]);
 		// Content narrower than the view never scrolls, so the pager gets the swipe.
 		if (Math.round(this.contentWidth * this.currentZoom) < this.viewWidth)
 			return false;

@@ -116,8 +116,7 @@ public class Website184669 extends SherlockActivity
 		this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		this.webView.getSettings().setDomStorageEnabled(true);
 
-		// Plugin state is set only on API 8 and later.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
@@ -197,8 +196,8 @@ public class Website184669 extends SherlockActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean returnValue;
-		// Key code 4 is Back. It steps back through web history before leaving the activity.
-		if ((keyCode == 4) && (this.webView.canGoBack()))
+		// Back steps back through web history before leaving the activity.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack()))
 		{
 			this.webView.goBack();
 			returnValue = true;
