@@ -31,10 +31,8 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements com.andr
         if (origin.getHeight() < 2048 && origin.getWidth() < 2048) {
             return origin;
         }
-        final String output = "scaleBitmapIfNecessary Bitmap too big!: " + origin;
         Bitmap sizedBitmap = Bitmap.createScaledBitmap(origin, 1024, 1024, true);
         if (sizedBitmap == null) {
-            final String error = "sizedBitmap == null: " + sizedBitmap;
             sizedBitmap = origin;
         }
         return sizedBitmap;

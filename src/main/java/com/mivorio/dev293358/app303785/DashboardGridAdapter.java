@@ -138,7 +138,7 @@ public final class DashboardGridAdapter extends BaseAdapter {
         // If no recycled view was passed in, inflate a new one
         if (null == tempView) {
             // Create a new view
-            tempView = (View)this.inflater.inflate(this.rowLayoutId, parent, false);
+            tempView = this.inflater.inflate(this.rowLayoutId, parent, false);
             // The holder's views are looked up once here and reused whenever this row is recycled.
             if (null != tempView) {
                 // Now use the view to create a holder

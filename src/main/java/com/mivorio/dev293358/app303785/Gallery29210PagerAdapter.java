@@ -72,7 +72,6 @@ public final class Gallery29210PagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-    String msg = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
     Object item = super.instantiateItem(container, position);
     if (item != null){
       PhotoViewerFragment frag = (PhotoViewerFragment)item;

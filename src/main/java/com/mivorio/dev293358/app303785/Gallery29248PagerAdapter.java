@@ -73,7 +73,6 @@ public final class Gallery29248PagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-    String msg = "instantiateItem: pos " + position + " visible: " + content.overlayVisible;
     Object item = super.instantiateItem(container, position);
     if (item != null){
       PhotoViewerFragment frag = (PhotoViewerFragment)item;

@@ -51,14 +51,10 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
       if(activity.gridAdapter != null) {
         activity.gridAdapter.setItemSize(activity.cellSize, activity.cellSize);
       }
-      ViewTreeObserver viewtreeobserver = gridview.getViewTreeObserver();
       // The listener removes itself, so the column count is computed on the first layout only.
-      viewtreeobserver.removeGlobalOnLayoutListener(this);
+      gridview.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       gridview.setNumColumns(activity.numColumns);
       activity.refreshGrid();
-      String s = (new StringBuilder()).append("onGlobalLayout adapter: ")
-                  .append(activity.gridAdapter)
-                  .toString();
       // The adapter is attached only after the column count and item size are set.
       if(activity.gridAdapter != null) {
         gridview.setAdapter(activity.gridAdapter);

@@ -59,7 +59,6 @@ public final class PanelLifecycle
 
 	static void onActivityResumed(Activity activity)
 	{
-		String logstr = "onActivityResumed: " + activity;
 		lifecycleTracker.onResume(activity);
 		panelState.onResume(activity);
 		adManager.onResume();
@@ -94,16 +93,13 @@ public final class PanelLifecycle
 
 	static void onBackPressedAds(Activity activity)
 	{
-		String hyperlinkText = "onBackPressed: " + activity;
 		adManager.onBackPressed();
 		adTracker.onBackPressed();
 	}
 
 	private static AnimatedBanner currentBanner()
 	{
-		AnimatedBanner animatedBanner = panelState.getBanner();
-		AdStore adSlot = AdRegistry.activeSlot;
-		return animatedBanner;
+		return panelState.getBanner();
 	}
 
 	public static boolean dispatchAdDismiss(Activity activity)

@@ -3,7 +3,6 @@ package com.mivorio.dev293358.app303785;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -31,10 +30,10 @@ public final class PullToRefreshHeader extends FrameLayout {
      */
     public PullToRefreshHeader(Context context, int i, String str, String str2, String str3) {
         super(context);
-        ViewGroup inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
-        this.text = (TextView) inflate.findViewById(R.id.pull_to_refresh_text);
-        this.arrow = (ImageView) inflate.findViewById(R.id.pull_to_refresh_image);
-        this.progress = (ProgressBar) inflate.findViewById(R.id.pull_to_refresh_progress);
+        View root = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
+        this.text = (TextView) root.findViewById(R.id.pull_to_refresh_text);
+        this.arrow = (ImageView) root.findViewById(R.id.pull_to_refresh_image);
+        this.progress = (ProgressBar) root.findViewById(R.id.pull_to_refresh_progress);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         // The 0.5 pivots are the arrow's own centre. setFillAfter keeps the arrow at -180°
         // after the 150 ms turn, and rotateDown turns it back to 0°.

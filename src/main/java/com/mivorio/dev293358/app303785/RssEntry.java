@@ -94,9 +94,6 @@ public final class RssEntry {
         else
           mediaLink = s1;
       mediaLink = mediaLink.replaceAll("\0", "");
-      String s2 = (new StringBuilder()).append("RSSFeed.Entries.MEDIA_LINK: ")
-                  .append(mediaLink)
-                  .toString();
     } else if(s == "description") {
       // Repeated description chunks are joined with one space, e.g. "a" then "b" gives "a b".
       if(!description.equals(""))

@@ -27,9 +27,7 @@ final class ShareGateImpl implements ShareGate {
     boolean result = false;
     // Without a ShareAvailability on the provider, sharing is reported unavailable.
     if(provider.shareAvailability != null) {
-      ShareAvailability shareavailability = provider.shareAvailability;
-      ShareActionProvider shareactionprovider = provider;
-      result = shareavailability.isAvailable();
+      result = provider.shareAvailability.isAvailable();
     } else {
       result = false;
     }

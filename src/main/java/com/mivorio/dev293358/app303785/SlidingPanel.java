@@ -33,7 +33,6 @@ public class SlidingPanel extends LinearLayout
 		duration = styledAttrs.getInt(R.styleable.SlidingPanel_panelDuration, 300);
 		styledAttrs.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		String text = "SlidingPanel construct isOpen: " + this.open;
 	}
 
 	public final void setOpen(boolean bVisible, boolean animate)
@@ -47,7 +46,6 @@ public class SlidingPanel extends LinearLayout
 
 		Rect rect = new Rect();
 		boolean visible = getLocalVisibleRect(rect);
-		String txt=" display bVisible: "+bVisible+" View vis: "+visible+"rect "+rect;
 
 		Animation animation = null;
 

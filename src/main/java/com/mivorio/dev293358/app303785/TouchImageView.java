@@ -44,14 +44,12 @@ public class TouchImageView extends ImageView
 		this.context = context;
 		scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, (byte) 0));
 		// Holds the 3x3 matrix as 9 floats.
-		float[] arrayOfFloat = new float[9];
+		this.matrixValues = new float[9];
 		this.matrix.setTranslate(1.0F, 1.0F);
-		this.matrixValues = arrayOfFloat;
 		setImageMatrix(this.matrix);
 		setScaleType(ScaleType.MATRIX);
 
-		TouchImageListener onTouch = new TouchImageListener(this);
-		setOnTouchListener(onTouch);
+		setOnTouchListener(new TouchImageListener(this));
 	}
 
 	@Override

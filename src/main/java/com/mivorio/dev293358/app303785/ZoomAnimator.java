@@ -22,7 +22,7 @@ final class ZoomAnimator implements Runnable {
     @Override
     public final void run() {
         long currentTimeMillis = System.currentTimeMillis();
-        float min = Math.min(this.duration, (float) (currentTimeMillis - this.startTime));
+        float min = Math.min(this.duration, currentTimeMillis - this.startTime);
         // Scale grows linearly, and scaleDelta is per millisecond. For example, startScale 1.0
         // with scaleDelta 0.005 gives 2.0 after 200 ms.
         float f = this.startScale + (this.scaleDelta * min);
