@@ -69,7 +69,7 @@ public class About30302 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 

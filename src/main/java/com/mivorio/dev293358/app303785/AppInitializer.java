@@ -13,6 +13,6 @@ final class AppInitializer {
       return;
     }
     initialized = true;
-    AdRegistry.activeSlot = AdStore.currentStore();
+    AdRegistry.activeStore = AdStore.currentStore();
   }
 }

@@ -124,7 +124,7 @@ public class ContactActivity extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 

@@ -3,21 +3,21 @@ package com.mivorio.dev293358.app303785;
 import android.view.View;
 
 /**
- * Click handler that passes its stored text and two empty strings to ContactActions.composeEmail;
+ * Click handler that passes its stored address and two empty strings to ContactActions.composeEmail;
  * the view is ignored.
  */
 final class ContactMailClickListener implements View.OnClickListener {
     final ContactActivity contact;
-    final String text;
+    final String address;
 
-    ContactMailClickListener(final ContactActivity contact, final String text) {
+    ContactMailClickListener(final ContactActivity contact, final String address) {
         this.contact = contact;
-        this.text = text;
+        this.address = address;
     }
 
     @Override
     public final void onClick(View v) {
-        ContactActions.composeEmail(contact, text, "", "");
+        ContactActions.composeEmail(contact, address, "", "");
     }
 
 }

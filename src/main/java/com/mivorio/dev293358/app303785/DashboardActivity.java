@@ -85,7 +85,7 @@ public class DashboardActivity extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 

@@ -160,13 +160,13 @@ public final class DashboardGridAdapter extends BaseAdapter {
                     // cleared once a cached drawable is shown.
                     holder.thumbnailView.setTag(position);
                     ThumbnailLoader loader = this.thumbnailLoader;
-                    Drawable bmp = null;
+                    Drawable icon = null;
                     // Use the cached icon if there is one
                     if (loader.cache.contains(position)) {
-                        bmp = loader.cache.get(position);
+                        icon = loader.cache.get(position);
                     }
                     // Only cache misses are queued for loading; a cache hit is shown at once.
-                    if (null == bmp) {
+                    if (null == icon) {
                         // Queue the icon and make sure the worker thread is running
                         LoadRequest request = new LoadRequest(loader, (byte) 0);
                         request.position = position;
@@ -182,8 +182,8 @@ public final class DashboardGridAdapter extends BaseAdapter {
                             loader.workerThread.start();
                         }
                     }
-                    if (null != bmp) {
-                        holder.thumbnailView.setImageDrawable(bmp);
+                    if (null != icon) {
+                        holder.thumbnailView.setImageDrawable(icon);
                         holder.thumbnailView.setTag(null);
                     } else {
                         // Clears any image left from a recycled row while the icon loads.

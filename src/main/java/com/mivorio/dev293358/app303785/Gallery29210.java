@@ -118,7 +118,7 @@ public class Gallery29210 extends SherlockActivity implements WallpaperCallback,
 
   protected void onStart() {
     super.onStart();
-    PanelLifecycle.dispatchAdDismiss(this);
+    PanelLifecycle.showInterstitialIfDue(this);
     ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
   }
 

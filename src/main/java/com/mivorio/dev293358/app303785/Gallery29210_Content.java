@@ -132,7 +132,7 @@ public class Gallery29210_Content extends SherlockFragmentActivity implements Vi
 
   protected void onStart() {
     super.onStart();
-    PanelLifecycle.dispatchAdDismiss(this);
+    PanelLifecycle.showInterstitialIfDue(this);
     ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
   }
 

@@ -15,12 +15,12 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         // The target is clamped to [0.9, max zoom], the same bounds ImageScaleListener applies, so
         // a double tap and a pinch share limits.
         float scale = this.touch.getScale();
-        float a = this.touch.nextDoubleTapScale(scale, this.touch.getMaxZoom());
-        float min = Math.min(this.touch.getMaxZoom(), Math.max(a, 0.9f));
+        float nextScale = this.touch.nextDoubleTapScale(scale, this.touch.getMaxZoom());
+        float targetScale = Math.min(this.touch.getMaxZoom(), Math.max(nextScale, 0.9f));
         // scaleFactor is set to the target before the animation runs, so a pinch started
         // mid-animation multiplies from the target scale.
-        this.touch.scaleFactor = min;
-        this.touch.zoomToAnimated(min, motionEvent.getX(), motionEvent.getY(), 200.0f);
+        this.touch.scaleFactor = targetScale;
+        this.touch.zoomToAnimated(targetScale, motionEvent.getX(), motionEvent.getY(), 200.0f);
         this.touch.invalidate();
         return super.onDoubleTap(motionEvent);
     }

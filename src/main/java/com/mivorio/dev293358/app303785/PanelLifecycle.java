@@ -82,8 +82,7 @@ public final class PanelLifecycle
 
 	public static void dispatchAdPause()
 	{
-		// Without a controller both dispatch methods do nothing, and dispatchAdDismiss returns
-		// false.
+		// Without a controller this does nothing, and showInterstitialIfDue returns false.
 		InterstitialAdController controller = adManager.getController();
 		if (controller != null)
 		{
@@ -102,7 +101,7 @@ public final class PanelLifecycle
 		return panelState.getBanner();
 	}
 
-	public static boolean dispatchAdDismiss(Activity activity)
+	public static boolean showInterstitialIfDue(Activity activity)
 	{
 		boolean retval = false;
 		InterstitialAdController controller = adManager.getController();

@@ -173,7 +173,7 @@ public class RssActivity extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 

@@ -158,7 +158,7 @@ public class RssItemActivity extends SherlockFragmentActivity implements ShareAv
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 

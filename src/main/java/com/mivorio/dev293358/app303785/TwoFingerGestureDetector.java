@@ -33,7 +33,7 @@ public final class TwoFingerGestureDetector {
 
   float edgeSlop;
   float pressureSum;
-  float pressureDiff;
+  float prevPressureSum;
 
 
   public TwoFingerGestureDetector(Context context, GestureListener listener) {
@@ -165,6 +165,6 @@ public final class TwoFingerGestureDetector {
     focusY = cvy * 0.5f + cy0;
     timeDelta = event.getEventTime() - prev.getEventTime();
     pressureSum = event.getPressure(0) + event.getPressure(1);
-    pressureDiff = prev.getPressure(0) + prev.getPressure(1);
+    prevPressureSum = prev.getPressure(0) + prev.getPressure(1);
   }
 }

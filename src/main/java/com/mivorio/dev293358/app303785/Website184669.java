@@ -42,8 +42,8 @@ public class Website184669 extends SherlockActivity
 			// All failures are swallowed, including exceptions thrown by the called method.
 			try
 			{
-				Method launch = WebView.class.getMethod(methodName);
-				launch.invoke(webView);
+				Method method = WebView.class.getMethod(methodName);
+				method.invoke(webView);
 			}
 			catch (NoSuchMethodException e)
 			{
@@ -264,7 +264,7 @@ public class Website184669 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();
-		PanelLifecycle.dispatchAdDismiss(this);
+		PanelLifecycle.showInterstitialIfDue(this);
 		ActionBarHelper.updateStyle(getSupportActionBar(), this.styleIndex);
 	}
 
