@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class AboutLinkClickListener implements View.OnClickListener
 {
-	AboutLinkClickListener(About30302 paramAbout30302, String paramString)
+	AboutLinkClickListener(About30302 owner, String url)
 	{
-		this.owner = paramAbout30302;
-		this.url = paramString;
+		this.owner = owner;
+		this.url = url;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.owner.openLink(this.url);
 	}

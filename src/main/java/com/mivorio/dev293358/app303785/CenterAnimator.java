@@ -11,12 +11,12 @@ final class CenterAnimator implements Runnable {
     float lastX;
     float lastY;
 
-    CenterAnimator(ImageViewTouchBase imageViewTouchBase, long j, float f, float f2) {
+    CenterAnimator(ImageViewTouchBase imageViewTouchBase, long startTime, float targetX, float targetY) {
         this.base = imageViewTouchBase;
         this.duration = 500.0f;
-        this.startTime = j;
-        this.targetX = f;
-        this.targetY = f2;
+        this.startTime = startTime;
+        this.targetX = targetX;
+        this.targetY = targetY;
         this.lastX = 0.0f;
         this.lastY = 0.0f;
     }
@@ -26,15 +26,15 @@ final class CenterAnimator implements Runnable {
         long currentTimeMillis = System.currentTimeMillis();
         // Elapsed time is capped at the 500 ms duration, so the last frame uses the full eased
         // offset.
-        float min = Math.min(this.duration, (float) (currentTimeMillis - this.startTime));
-        float easeOutCubic = Easing.easeOutCubic(min, this.targetX, this.duration);
-        float easeOutCubic2 = Easing.easeOutCubic(min, this.targetY, this.duration);
+        float elapsed = Math.min(this.duration, currentTimeMillis - this.startTime);
+        float offsetX = Easing.easeOutCubic(elapsed, this.targetX, this.duration);
+        float offsetY = Easing.easeOutCubic(elapsed, this.targetY, this.duration);
         // The eased values are cumulative offsets. Only the change since the previous frame is
         // scrolled, so the scrolls add up to targetX and targetY.
-        this.base.scrollBy(easeOutCubic - this.lastX, easeOutCubic2 - this.lastY);
-        this.lastX = easeOutCubic;
-        this.lastY = easeOutCubic2;
-        if (min < this.duration) {
+        this.base.scrollBy(offsetX - this.lastX, offsetY - this.lastY);
+        this.lastX = offsetX;
+        this.lastY = offsetY;
+        if (elapsed < this.duration) {
             this.base.handler.post(this);
             return;
         }

@@ -14,7 +14,7 @@ public final class EmptyViewHandler extends AnimatedBanner {
   /**
    * Returning false reports that nothing was shown.
    */
-  @Override public final boolean show(Activity activity, ViewGroup group, SlideDirection animation) {
+  @Override public final boolean show(Activity activity, ViewGroup group, SlideDirection direction) {
     return false;
   }
   @Override protected final boolean bindView(View view) {return false;}

@@ -39,12 +39,12 @@ public final class Gallery29201GridAdapter extends BaseAdapter {
   /**
    * No item object is exposed. Callers work with the position, which is also the id.
    */
-  public final Object getItem(int i) {
+  public final Object getItem(int position) {
     return null;
   }
 
-  public final long getItemId(int i) {
-    return i;
+  public final long getItemId(int position) {
+    return position;
   }
 
   public final View getView(int position, View convertView, ViewGroup parent) {

@@ -40,11 +40,11 @@ public final class Gallery29201PagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public final void destroyItem(ViewGroup container, int i, Object object) {
-    super.destroyItem(container, i, object);
+  public final void destroyItem(ViewGroup container, int position, Object object) {
+    super.destroyItem(container, position, object);
     // The entry stays in the map but is cleared, so getFragmentAt returns null for swiped-away
     // pages.
-    WeakReference ref = (WeakReference) fragmentRefs.get(i);
+    WeakReference ref = (WeakReference) fragmentRefs.get(position);
     if (ref != null) {
       ref.clear();
     }
@@ -56,16 +56,16 @@ public final class Gallery29201PagerAdapter extends FragmentStatePagerAdapter {
     return resources.getStringArray(R.array.Gallery29201_photo_files).length;
   }
 
-  public final Fragment getItem(int i) {
+  public final Fragment getItem(int position) {
     Resources resources = content.getResources();
     PhotoViewerFragment frag = null;
     if (resources != null) {
-      String[] array = resources.getStringArray(R.array.Gallery29201_photo_files);
+      String[] files = resources.getStringArray(R.array.Gallery29201_photo_files);
       String[] titles = resources.getStringArray(R.array.Gallery29201_photo_titles);
       String[] captions = resources.getStringArray(R.array.Gallery29201_photo_captions);
-      if (array != null && titles != null && captions != null) {
+      if (files != null && titles != null && captions != null) {
         // Each new fragment starts with the activity's current overlay state.
-        frag = PhotoViewerFragment.newInstance("Gallery29201/gallery_303785_293358_29201/" + array[i], titles[i], captions[i], content.overlayVisible, content.overlayOption);
+        frag = PhotoViewerFragment.newInstance("Gallery29201/gallery_303785_293358_29201/" + files[position], titles[position], captions[position], content.overlayVisible, content.overlayOption);
       }
     }
     return frag;

@@ -40,10 +40,10 @@ public final class Gallery29210PagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public final void destroyItem(ViewGroup container, int i, Object object) {
-    super.destroyItem(container, i, object);
+  public final void destroyItem(ViewGroup container, int position, Object object) {
+    super.destroyItem(container, position, object);
     // The entry remains but is cleared, so getFragmentAt returns null for swiped-away pages.
-    WeakReference ref = (WeakReference) fragmentRefs.get(i);
+    WeakReference ref = (WeakReference) fragmentRefs.get(position);
     if (ref != null) {
       ref.clear();
     }
@@ -55,16 +55,16 @@ public final class Gallery29210PagerAdapter extends FragmentStatePagerAdapter {
     return resources.getStringArray(R.array.Gallery29210_photo_files).length;
   }
 
-  public final Fragment getItem(int i) {
+  public final Fragment getItem(int position) {
     Resources resources = content.getResources();
     PhotoViewerFragment frag = null;
     if (resources != null) {
-      String[] array = resources.getStringArray(R.array.Gallery29210_photo_files);
+      String[] files = resources.getStringArray(R.array.Gallery29210_photo_files);
       String[] titles = resources.getStringArray(R.array.Gallery29210_photo_titles);
       String[] captions = resources.getStringArray(R.array.Gallery29210_photo_captions);
-      if (array != null && titles != null && captions != null) {
+      if (files != null && titles != null && captions != null) {
         // Each new fragment starts with the activity's current overlay state.
-        frag = PhotoViewerFragment.newInstance("Gallery29210/gallery_303785_293358_29210/" + array[i], titles[i], captions[i], content.overlayVisible, content.overlayOption);
+        frag = PhotoViewerFragment.newInstance("Gallery29210/gallery_303785_293358_29210/" + files[position], titles[position], captions[position], content.overlayVisible, content.overlayOption);
       }
     }
     return frag;

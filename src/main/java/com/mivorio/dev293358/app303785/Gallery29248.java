@@ -90,9 +90,9 @@ public class Gallery29248 extends SherlockActivity implements WallpaperCallback,
     new WallpaperTask(this, this).execute((Object[]) new Bitmap[]{drawable.getBitmap()});
   }
 
-  public void onResult(boolean flag) {
+  public void onResult(boolean success) {
     // Success is reported by the wallpaper-changed broadcast through the receiver.
-    if (!flag) {
+    if (!success) {
       settingWallpaper = false;
       Toast.makeText(this, R.string.gallery_wallpaper_failed, Toast.LENGTH_LONG).show();
     }

@@ -29,20 +29,20 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     if(gridview != null) {
       // Three density-independent pixels are converted to pixels and rounded, e.g. density 2.0
       // gives 6. The result is doubled below as the total padding.
-      int i = (int)(0.5F + activity.getResources().getDisplayMetrics().density * 3F);
-      int j = 2 * i;
-      int k = gridview.getWidth() - j;
+      int padding = (int)(0.5F + activity.getResources().getDisplayMetrics().density * 3F);
+      int totalPadding = 2 * padding;
+      int availableWidth = gridview.getWidth() - totalPadding;
       // In landscape, cells are also limited by a third of the display height.
       if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
         Display display = ((WindowManager)activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int l = display.getHeight() - j;
-        activity.cellSize = Math.min(k / 3, l / 3);
+        int availableHeight = display.getHeight() - totalPadding;
+        activity.cellSize = Math.min(availableWidth / 3, availableHeight / 3);
       } else {
-        activity.cellSize = Math.min(k / 3, k / 3);
+        activity.cellSize = Math.min(availableWidth / 3, availableWidth / 3);
       }
-      activity.numColumns = k / activity.cellSize;
+      activity.numColumns = availableWidth / activity.cellSize;
       // Round the column count to the nearest whole number
-      if(0.5 + activity.numColumns < (double)k / activity.cellSize) {
+      if(0.5 + activity.numColumns < (double)availableWidth / activity.cellSize) {
         ++activity.numColumns;
       }
       // Cells are widened so the columns fill the whole grid width, e.g. width 730 over 3 columns

@@ -14,14 +14,14 @@ final class HeaderScroller implements Runnable {
     private final int toY;
     private final Interpolator interpolator;
 
-    public HeaderScroller(PullToRefreshBase pullToRefreshBase, Handler handler, int i, int i2) {
+    public HeaderScroller(PullToRefreshBase pullToRefreshBase, Handler handler, int fromY, int toY) {
         this.pullToRefresh = pullToRefreshBase;
         this.running = true;
         this.startTime = -1;
         this.currentY = -1;
         this.handler = handler;
-        this.fromY = i;
-        this.toY = i2;
+        this.fromY = fromY;
+        this.toY = toY;
         this.interpolator = new AccelerateDecelerateInterpolator();
     }
 
@@ -40,10 +40,10 @@ final class HeaderScroller implements Runnable {
             this.startTime = System.currentTimeMillis();
         } else {
             // Progress in thousandths over a 190 ms scroll.
-            long max = Math.max(Math.min((((System.currentTimeMillis() - this.startTime) * 1000) / 190), 1000), 0);
+            long progress = Math.max(Math.min((((System.currentTimeMillis() - this.startTime) * 1000) / 190), 1000), 0);
             // At 95 ms, progress is 500 and the interpolator sees 0.5. At 190 ms or more it sees
             // 1.0, giving exactly toY.
-            this.currentY = this.fromY - Math.round((((float) (this.fromY - this.toY)) * this.interpolator.getInterpolation(((float) max) / 1000.0f)));
+            this.currentY = this.fromY - Math.round((((float) (this.fromY - this.toY)) * this.interpolator.getInterpolation(((float) progress) / 1000.0f)));
             this.pullToRefresh.setHeaderScroll(this.currentY);
         }
         // Reposts about every 16 ms until stop() is called or currentY reaches toY.

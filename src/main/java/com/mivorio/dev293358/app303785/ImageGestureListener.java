@@ -26,7 +26,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         // Flings with more than one pointer are left to the pinch, and are not consumed.
         if (motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
             return false;
@@ -35,9 +35,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
             return false;
         }
         // The fling velocity is divided by 3 before being passed on to flingBy.
-        this.touch.flingBy(f / 3.0f, f2 / 3.0f);
+        this.touch.flingBy(velocityX / 3.0f, velocityY / 3.0f);
         this.touch.invalidate();
-        return super.onFling(motionEvent, motionEvent2, f, f2);
+        return super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         if (motionEvent == null || motionEvent2 == null || motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
             return false;
         }
@@ -64,9 +64,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         }
         // GestureDetector reports distance as previous minus current position, so negating it
         // moves the image with the finger.
-        this.touch.panBy(-f, -f2);
+        this.touch.panBy(-distanceX, -distanceY);
         this.touch.invalidate();
-        return super.onScroll(motionEvent, motionEvent2, f, f2);
+        return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
     }
 
     @Override

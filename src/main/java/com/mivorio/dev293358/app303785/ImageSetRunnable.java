@@ -9,10 +9,10 @@ final class ImageSetRunnable implements Runnable {
     final RotatedBitmap state;
     final boolean restore;
 
-    ImageSetRunnable(ImageViewTouchBase imageViewTouchBase, RotatedBitmap rotatedBitmap, boolean z) {
+    ImageSetRunnable(ImageViewTouchBase imageViewTouchBase, RotatedBitmap rotatedBitmap, boolean restore) {
         this.base = imageViewTouchBase;
         this.state = rotatedBitmap;
-        this.restore = z;
+        this.restore = restore;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class NullAdPanel extends AnimatedBanner
 	}
 
 	@Override
-	protected final boolean bindView(View paramView)
+	protected final boolean bindView(View view)
 	{
 		return false;
 	}
@@ -30,13 +30,13 @@ public final class NullAdPanel extends AnimatedBanner
 	}
 
 	@Override
-	public final boolean show(Activity paramActivity, ViewGroup panelLayout, SlideDirection paramSlideDirection)
+	public final boolean show(Activity activity, ViewGroup panelLayout, SlideDirection direction)
 	{
 		return false;
 	}
 
 	@Override
-	public final View inflateView(LayoutInflater paramLayoutInflater)
+	public final View inflateView(LayoutInflater inflater)
 	{
 		return null;
 	}

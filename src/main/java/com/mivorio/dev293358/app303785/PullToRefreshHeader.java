@@ -25,10 +25,10 @@ public final class PullToRefreshHeader extends FrameLayout {
     private String refreshingLabel;
 
     /**
-     * Labels arrive in the order release, pull, refreshing. A mode i of 2 picks the up arrow, and
+     * Labels arrive in the order release, pull, refreshing. A mode of 2 picks the up arrow, and
      * any other value picks the down arrow.
      */
-    public PullToRefreshHeader(Context context, int i, String str, String str2, String str3) {
+    public PullToRefreshHeader(Context context, int mode, String releaseLabel, String pullLabel, String refreshingLabel) {
         super(context);
         View root = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
         this.text = (TextView) root.findViewById(R.id.pull_to_refresh_text);
@@ -45,10 +45,10 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.rotateDown.setInterpolator(linearInterpolator);
         this.rotateDown.setDuration(150);
         this.rotateDown.setFillAfter(true);
-        this.releaseLabel = str;
-        this.pullLabel = str2;
-        this.refreshingLabel = str3;
-        switch (i) {
+        this.releaseLabel = releaseLabel;
+        this.pullLabel = pullLabel;
+        this.refreshingLabel = refreshingLabel;
+        switch (mode) {
             case 2:
                 this.arrow.setImageResource(R.drawable.pulltorefresh_up_arrow);
                 return;
@@ -87,19 +87,19 @@ public final class PullToRefreshHeader extends FrameLayout {
     /**
      * The setters only store the label. The shown text changes on the next state call.
      */
-    public final void setPullLabel(String str) {
-        this.pullLabel = str;
+    public final void setPullLabel(String label) {
+        this.pullLabel = label;
     }
 
-    public final void setRefreshingLabel(String str) {
-        this.refreshingLabel = str;
+    public final void setRefreshingLabel(String label) {
+        this.refreshingLabel = label;
     }
 
-    public final void setReleaseLabel(String str) {
-        this.releaseLabel = str;
+    public final void setReleaseLabel(String label) {
+        this.releaseLabel = label;
     }
 
-    public final void setTextColor(int i) {
-        this.text.setTextColor(i);
+    public final void setTextColor(int color) {
+        this.text.setTextColor(color);
     }
 }

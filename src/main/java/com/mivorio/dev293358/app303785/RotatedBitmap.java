@@ -17,18 +17,18 @@ public final class RotatedBitmap {
   Bitmap bitmap;
   int width;
 
-  public RotatedBitmap(Bitmap bitmap2, int i) {
+  public RotatedBitmap(Bitmap bitmap, int rotation) {
     // Java's % keeps the sign, so 450 becomes 90 and -450 becomes -90.
-    rotation = i % 360;
-    setBitmap(bitmap2);
+    this.rotation = rotation % 360;
+    setBitmap(bitmap);
   }
 
   public final int getRotation() {
     return rotation % 360;
   }
 
-  public final void setBitmap(Bitmap bitmap2) {
-    bitmap = bitmap2;
+  public final void setBitmap(Bitmap bitmap) {
+    this.bitmap = bitmap;
     // A null bitmap leaves the previous sizes in place.
     if(bitmap != null) {
       width = bitmap.getWidth();
@@ -39,10 +39,10 @@ public final class RotatedBitmap {
 
   final void computeBounds() {
     Matrix matrix = new Matrix();
-    int i = width / 2;
-    matrix.preTranslate(-i, -(height / 2));
+    int halfWidth = width / 2;
+    matrix.preTranslate(-halfWidth, -(height / 2));
     matrix.postRotate(rotation);
-    matrix.postTranslate(i, i);
+    matrix.postTranslate(halfWidth, halfWidth);
     RectF rectF = new RectF(0.0F, 0.0F, width, height);
     matrix.mapRect(rectF);
     // The bounds are truncated to int; a 100x50 bitmap at 90 degrees gives 50x100.

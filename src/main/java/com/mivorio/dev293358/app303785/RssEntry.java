@@ -31,12 +31,12 @@ public final class RssEntry {
   String mediaLink;
 
   //<editor-fold defaultstate="collapsed" desc="Constructor">
-  RssEntry(ContentResolver contentresolver, long l, boolean flag, boolean flag1) {
+  RssEntry(ContentResolver resolver, long feedId, boolean preferDates, boolean fullText) {
     defaultDate = "";
-    preferDates = flag;
-    resolver = contentresolver;
-    feedId = l;
-    fullText = flag1;
+    this.preferDates = preferDates;
+    this.resolver = resolver;
+    this.feedId = feedId;
+    this.fullText = fullText;
     // This is used as the publish date for items that carry none, because reset() copies it into
     // pubDate.
     defaultDate = DateUtil.getCurrentDate();
@@ -62,101 +62,101 @@ public final class RssEntry {
     hasDate = false;
   }
 
-  public final void setField(String s, String s1) {
+  public final void setField(String key, String value) {
     // Keys are compared by reference, so callers must pass these same string constants.
-    if(s == "title") {
-      title = s1;
-    } else if(s == "link") {
-      if(s1.startsWith("/")) {
-        s1 = s1.substring(1);
+    if(key == "title") {
+      title = value;
+    } else if(key == "link") {
+      if(value.startsWith("/")) {
+        value = value.substring(1);
       }
-      if(s1 != null) {
-        if(!xmlBase.equals("") && s1.indexOf("://") == -1) {
+      if(value != null) {
+        if(!xmlBase.equals("") && value.indexOf("://") == -1) {
           link = (new StringBuilder()).append(xmlBase)
                  .append("/")
-                 .append(s1)
+                 .append(value)
                  .toString();
         } else {
-          link = s1;
+          link = value;
         }
       }
       link = link.replaceAll("\0", "");
       link = link.trim();
-    } else if(s == "media_link") {
-      if(s1.startsWith("/"))
-        s1 = s1.substring(1);
-      if(s1 != null)
-        if(!xmlBase.equals("") && s1.indexOf("://") == -1)
+    } else if(key == "media_link") {
+      if(value.startsWith("/"))
+        value = value.substring(1);
+      if(value != null)
+        if(!xmlBase.equals("") && value.indexOf("://") == -1)
           mediaLink = (new StringBuilder()).append(xmlBase)
                       .append("/")
-                      .append(s1)
+                      .append(value)
                       .toString();
         else
-          mediaLink = s1;
+          mediaLink = value;
       mediaLink = mediaLink.replaceAll("\0", "");
-    } else if(s == "description") {
+    } else if(key == "description") {
       // Repeated description chunks are joined with one space, e.g. "a" then "b" gives "a b".
       if(!description.equals(""))
         description = (new StringBuilder()).append(description)
                       .append(" ")
                       .toString();
       description = (new StringBuilder()).append(description)
-                    .append(s1)
+                    .append(value)
                     .toString();
-    } else if(s == "content") {
+    } else if(key == "content") {
       if(!content.equals(""))
         content = (new StringBuilder()).append(content)
                   .append(" ")
                   .toString();
       content = (new StringBuilder()).append(content)
-                .append(s1)
+                .append(value)
                 .toString();
-    } else if(s == "pubdate") {
+    } else if(key == "pubdate") {
       // This marks that the item carried its own date rather than the default.
       hasDate = true;
-      pubDate = DateUtil.parseDate(s1);
-    } else if(s == "updated") {
+      pubDate = DateUtil.parseDate(value);
+    } else if(key == "updated") {
       hasDate = true;
-      updated = DateUtil.parseDate(s1);
-    } else if(s == "thumb") {
-      thumbnail = s1;
-    } else if(s == "encoded") {
-      encoded = s1;
-    } else if(s == "xmlbase") {
-      if(s1.startsWith("/")) {
-        s1 = s1.substring(1);
+      updated = DateUtil.parseDate(value);
+    } else if(key == "thumb") {
+      thumbnail = value;
+    } else if(key == "encoded") {
+      encoded = value;
+    } else if(key == "xmlbase") {
+      if(value.startsWith("/")) {
+        value = value.substring(1);
       }
       // Nested bases are joined with single slashes, e.g. "a/" after base "x" gives "x/a". The
       // first item base builds on feedXmlBase.
-      if(s1.endsWith("/")) {
-        s1 = s1.substring(0, -1 + s1.length());
+      if(value.endsWith("/")) {
+        value = value.substring(0, -1 + value.length());
       }
       if(!xmlBase.equals("")) {
         xmlBase = (new StringBuilder()).append(xmlBase)
                   .append("/")
-                  .append(s1)
+                  .append(value)
                   .toString();
       } else if(!feedXmlBase.equals("")) {
         xmlBase = (new StringBuilder()).append(feedXmlBase)
                   .append("/")
-                  .append(s1)
+                  .append(value)
                   .toString();
       } else {
-        xmlBase = s1;
+        xmlBase = value;
       }
-    } else if(s == "feed_xmlbase") {
-      int i = s1.lastIndexOf("/");
+    } else if(key == "feed_xmlbase") {
+      int lastSlash = value.lastIndexOf("/");
       // A last segment containing a dot is treated as a file name and dropped, e.g. "x/feed.xml"
       // becomes "x".
-      if(i != -1 && s1.indexOf(".", i) != -1) {
-        s1 = s1.substring(0, i);
+      if(lastSlash != -1 && value.indexOf(".", lastSlash) != -1) {
+        value = value.substring(0, lastSlash);
       }
-      if(s1.endsWith("/")) {
-        s1 = s1.substring(0, -1 + s1.length());
+      if(value.endsWith("/")) {
+        value = value.substring(0, -1 + value.length());
       }
-      feedXmlBase = s1;
-    } else if(s == "channel_image") {
-      channelImage = s1;
+      feedXmlBase = value;
+    } else if(key == "channel_image") {
+      channelImage = value;
     }
   }
   //</editor-fold>

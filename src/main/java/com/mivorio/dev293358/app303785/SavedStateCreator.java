@@ -6,14 +6,14 @@ import android.os.Parcelable;
 //<editor-fold defaultstate="collapsed" desc="Anonymous Classes">
 final class SavedStateCreator implements Parcelable.Creator {
   //<editor-fold defaultstate="collapsed" desc="Overrides">
-  @Override public final Object createFromParcel(Parcel parcel2) {
+  @Override public final Object createFromParcel(Parcel parcel) {
     // Recreates SlidingPanel.SavedState from the parcel during state restore.
-    return new SlidingPanel.SavedState(parcel2, (byte) 0);
+    return new SlidingPanel.SavedState(parcel, (byte) 0);
   }
 
-  @Override public final Object[] newArray(int i) {
+  @Override public final Object[] newArray(int size) {
     // Returns an array of nulls of the requested size.
-    return new SlidingPanel.SavedState[i];
+    return new SlidingPanel.SavedState[size];
   }
   //</editor-fold>
 }

@@ -17,26 +17,26 @@ final class SkipFilterStream extends FilterInputStream {
   //</editor-fold>
 
   //<editor-fold defaultstate="collapsed" desc="Overrides">
-  @Override public final long skip(long l) throws IOException {
-    long l1;
-    long l2;
-    l1 = 0L;
-    l2 = l;
-    while(l1 < l)  {
-      long l3 = in.skip(l2);
-      if(l3 == 0L) {
-        int i = read();
-        if(i >= 0) {
-          l3 = 1L;
+  @Override public final long skip(long n) throws IOException {
+    long skipped;
+    long remaining;
+    skipped = 0L;
+    remaining = n;
+    while(skipped < n)  {
+      long count = in.skip(remaining);
+      if(count == 0L) {
+        int next = read();
+        if(next >= 0) {
+          count = 1L;
         } else {
-          // At end of stream this returns the count so far, which can be less than l.
-          return l1;
+          // At end of stream this returns the count so far, which can be less than n.
+          return skipped;
         }
       }
-      l1 += l3;
-      l2 -= l3;
+      skipped += count;
+      remaining -= count;
     }
-    return l1;
+    return skipped;
   }
   //</editor-fold>
 }

@@ -13,12 +13,12 @@ final class ToastRunnable implements Runnable {
   //<editor-fold defaultstate="collapsed" desc="Constructor">
   /**
    * Constructor
-   * @param rssservice RssService
-   * @param s String
+   * @param service RssService
+   * @param message String
    */
-  public ToastRunnable(RssService rssservice, String s) {
-    service = rssservice;
-    message = s;
+  public ToastRunnable(RssService service, String message) {
+    this.service = service;
+    this.message = message;
   }
   //</editor-fold>
 

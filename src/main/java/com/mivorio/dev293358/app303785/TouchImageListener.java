@@ -30,9 +30,9 @@ final class TouchImageListener implements View.OnTouchListener {
     // handling below.
     target.scaleDetector.onTouchEvent(motionevent);
     target.matrix.getValues(target.matrixValues);
-    float f = target.matrixValues[Matrix.MTRANS_X];
+    float transX = target.matrixValues[Matrix.MTRANS_X];
     float transY = target.matrixValues[Matrix.MTRANS_Y];
-    PointF pointf = new PointF(motionevent.getX(), motionevent.getY());
+    PointF point = new PointF(motionevent.getX(), motionevent.getY());
     switch(motionevent.getAction())
     {
       default:
@@ -49,64 +49,64 @@ final class TouchImageListener implements View.OnTouchListener {
         // Only a single-finger drag pans; a pinch sets touchMode to 2.
         if(target.touchMode == 1)
         {
-          float f2 = pointf.x - target.lastTouch.x;
-          float f3 = pointf.y - target.lastTouch.y;
-          float f4 = Math.round(target.contentWidth * target.currentZoom);
-          float f5 = Math.round(target.contentHeight * target.currentZoom);
+          float dx = point.x - target.lastTouch.x;
+          float dy = point.y - target.lastTouch.y;
+          float scaledWidth = Math.round(target.contentWidth * target.currentZoom);
+          float scaledHeight = Math.round(target.contentHeight * target.currentZoom);
           // Content narrower than the view pans only vertically, with y kept within
           // -maxOffsetY..0.
-          if(f4 < target.viewWidth)
+          if(scaledWidth < target.viewWidth)
           {
-            if(transY + f3 > 0.0F)
-              f3 = -transY;
+            if(transY + dy > 0.0F)
+              dy = -transY;
             else
-            if(transY + f3 < -target.maxOffsetY)
-              f3 = -(target.maxOffsetY + transY);
-            f2 = 0.0F;
+            if(transY + dy < -target.maxOffsetY)
+              dy = -(target.maxOffsetY + transY);
+            dx = 0.0F;
           } else
-          if(f5 < target.viewHeight)
+          if(scaledHeight < target.viewHeight)
           {
             // Content shorter than the view pans only horizontally, with x kept within
             // -maxOffsetX..0.
-            if(f + f2 > 0.0F)
+            if(transX + dx > 0.0F)
             {
-              f2 = -f;
-              f3 = 0.0F;
+              dx = -transX;
+              dy = 0.0F;
             } else
-            if(f + f2 < -target.maxOffsetX)
+            if(transX + dx < -target.maxOffsetX)
             {
-              f2 = -(target.maxOffsetX + f);
-              f3 = 0.0F;
+              dx = -(target.maxOffsetX + transX);
+              dy = 0.0F;
             } else
             {
-              f3 = 0.0F;
+              dy = 0.0F;
             }
           } else
           {
             // Large content clamps each axis separately, e.g. x at -10 dragged by +30 moves only
             // +10.
-            if(f + f2 > 0.0F)
-              f2 = -f;
+            if(transX + dx > 0.0F)
+              dx = -transX;
             else
-            if(f + f2 < -target.maxOffsetX)
-              f2 = -(target.maxOffsetX + f);
-            if(transY + f3 > 0.0F)
-              f3 = -transY;
+            if(transX + dx < -target.maxOffsetX)
+              dx = -(target.maxOffsetX + transX);
+            if(transY + dy > 0.0F)
+              dy = -transY;
             else
-            if(transY + f3 < -target.maxOffsetY)
-              f3 = -(target.maxOffsetY + transY);
+            if(transY + dy < -target.maxOffsetY)
+              dy = -(target.maxOffsetY + transY);
           }
-          target.matrix.postTranslate(f2, f3);
-          target.lastTouch.set(pointf.x, pointf.y);
+          target.matrix.postTranslate(dx, dy);
+          target.lastTouch.set(point.x, point.y);
         }
         break;
 
       case MotionEvent.ACTION_UP:
         target.touchMode = 0;
-        int i = (int)Math.abs(pointf.x - target.startTouch.x);
-        int j = (int)Math.abs(pointf.y - target.startTouch.y);
+        int movedX = (int)Math.abs(point.x - target.startTouch.x);
+        int movedY = (int)Math.abs(point.y - target.startTouch.y);
         // Movement under 3 pixels on both axes from the down point counts as a tap.
-        if(i < 3 && j < 3)
+        if(movedX < 3 && movedY < 3)
         {
           target.performClick();
         }

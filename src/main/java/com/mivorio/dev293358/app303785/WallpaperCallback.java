@@ -4,5 +4,5 @@ public interface WallpaperCallback {
   /**
    * Receives true when the wallpaper was set; onPostExecute calls it on the main thread.
    */
-  public abstract void onResult(boolean flag);
+  public abstract void onResult(boolean success);
 }

@@ -11,9 +11,9 @@ public final class WeakTagBitmapCallback implements BitmapLoadCallback {
     private final SoftReference viewRef;
     private final String tag;
 
-    public WeakTagBitmapCallback(PhotoPagerImageView photoPagerImageView, String str) {
+    public WeakTagBitmapCallback(PhotoPagerImageView photoPagerImageView, String tag) {
         this.viewRef = new SoftReference(photoPagerImageView);
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class WeakTagBitmapCallback implements BitmapLoadCallback {
             // The bitmap is applied only if the view's tag is a String equal, ignoring case, to
             // this tag. A view since tagged for another image is left alone.
             if (tag != null && (tag instanceof String)) {
-                String str = (String) tag;
-                if (str != null ? str.equalsIgnoreCase(this.tag) : true) {
+                String viewTag = (String) tag;
+                if (viewTag != null ? viewTag.equalsIgnoreCase(this.tag) : true) {
                     photoPagerImageView.setImageBitmapReset(bitmapDrawable.getBitmap());
                     // Clearing the tag makes any later delivery for the same tag a no-op.
                     photoPagerImageView.setTag(null);

@@ -155,20 +155,20 @@ public class Website184669 extends SherlockActivity
 		AppInitializer.init(this);
 	}
 
-	protected Dialog onCreateDialog(int paramInt)
+	protected Dialog onCreateDialog(int id)
 	{
-		Dialog localDialog;
-		switch (paramInt)
+		Dialog dialog;
+		switch (id)
 		{
 			default:
-				localDialog = super.onCreateDialog(paramInt);
-				return localDialog;
+				dialog = super.onCreateDialog(id);
+				return dialog;
 			// Only dialog id 0 is built here. Other ids go to the superclass.
 			case 0:
 		}
 
-		localDialog = DialogFactory.createDialog(this);
-		return localDialog;
+		dialog = DialogFactory.createDialog(this);
+		return dialog;
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -241,9 +241,9 @@ public class Website184669 extends SherlockActivity
 		CookieSyncManager.getInstance().stopSync();
 	}
 
-	protected void onPrepareDialog(int paramInt, Dialog paramDialog)
+	protected void onPrepareDialog(int id, Dialog dialog)
 	{
-		super.onPrepareDialog(paramInt, paramDialog);
+		super.onPrepareDialog(id, dialog);
 	}
 
 	protected void onResume()
